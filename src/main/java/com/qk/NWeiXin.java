@@ -24,11 +24,9 @@ public class NWeiXin {
     public static NWeiXin I;
     public static IWXAPI api;
     public static OrderInfo _order;
-    public Activity _mainActivity;
 
     public void Init(Activity mainActivity) {
         I = this;
-        _mainActivity = mainActivity;
         api = WXAPIFactory.createWXAPI(mainActivity, AppConst.WEIXIN_APP_ID, false);
         api.registerApp(AppConst.WEIXIN_APP_ID);
     }
