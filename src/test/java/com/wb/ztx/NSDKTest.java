@@ -226,6 +226,9 @@ public class NSDKTest {
 
     @Test
     public void Share_SendsWebpageToChat() {
+        // Without INTERNET the SDK's share check asks no server of WeChat's.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .requestedPermissions = new String[0];
         NSDK.Run("WX_Shared", "{\"url\":\"https://game/invite\",\"name\":\"Fish\",\"des\":\"Come\"}");
         Intent req = NextStarted();
         assertEquals("https://game/invite", req.getStringExtra("_wxwebpageobject_webpageUrl"));
