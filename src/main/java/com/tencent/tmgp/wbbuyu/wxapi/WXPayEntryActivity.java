@@ -17,9 +17,9 @@ public class WXPayEntryActivity extends WXEntryActivity {
             return;
         }
         OrderInfo o = NWeiXin._order;
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             NLogin.Pay_onSuccess("2", o.OrderID, o.CpOrderID, o.ExtrasParams);
-        } else if (resp.errCode == -2) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             NLogin.Pay_onCancel("2", o.OrderID, o.CpOrderID, o.ExtrasParams);
         } else {
             NLogin.Pay_onFailed("2", o.OrderID, o.CpOrderID, o.ExtrasParams);
