@@ -48,7 +48,7 @@ public class NSDK {
      */
     public static void Pay(GameRoleInfo gameRoleInfo, OrderInfo orderInfo) {
         // 支付类型取 PayType 的后两位
-        int payT = orderInfo.PayType - orderInfo.PayType / 100 * 100;
+        int payT = orderInfo.PayType % 100;
         switch (payT) {
             case 1:// 支付宝
                 ZFB.Pay(gameRoleInfo, orderInfo);
