@@ -37,14 +37,14 @@ public class NTXQQ {
     /**
      * Init must have run first, because mTencent is null until then.
      */
-    public void ShareQQ(String titl, String url, String des, String ImgUrl) {
-        Log.d(Tag, "开始分享给QQ   titl==" + titl +
+    public void ShareQQ(String title, String url, String des, String ImgUrl) {
+        Log.d(Tag, "开始分享给QQ   title==" + title +
                 "   url===" + url + "  des===" + des + "    ImgUrl===" + ImgUrl);
 
         Bundle params = new Bundle();
 
         // 分享的标题
-        params.putString("title", titl);
+        params.putString("title", title);
         // 这条分享消息被好友点击后的跳转URL
         params.putString("targetUrl",url);
         // 分享的消息摘要
