@@ -292,9 +292,7 @@ public class NSDK {
                 String url = js.optString("url");
 
                 // The download gets an empty label and description.
-                String NLabel = "";
-                String fileDes = "";
-                NDownload.DownLoad(MainActivity.I, NLabel, fileDes, fileName, url);
+                NDownload.DownLoad(MainActivity.I, "", "", fileName, url);
                 NTip.Log("Run:Download:" + fileName + "  " + url);
             } else if (cmd.equals("MiniApp")) {
                 String miniAppID = js.optString("appID");
